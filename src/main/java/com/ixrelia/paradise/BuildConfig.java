@@ -1,0 +1,5 @@
+package com.ixrelia.paradise;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
