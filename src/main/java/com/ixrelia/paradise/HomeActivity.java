@@ -370,9 +370,9 @@ public class HomeActivity extends Activity implements View.OnClickListener {
 			}
 			
 			try {
-				// "0" means the service refused; any other value counts as success. A null
-				// interestedPart throws here and is caught, so no dialog and no navigation follow.
-				if(interestedPart.equals("0")){
+				// "0" means the service refused and a null interestedPart means the call failed:
+				// both show the registration-failed dialog; any other value counts as success.
+				if(interestedPart == null || interestedPart.equals("0")){
 					
 					showDialog(getResources().getString(R.string.dialog_registration_title), getResources().getString(R.string.dialog_registration_failed));
 				}else{
