@@ -48,7 +48,7 @@ public class StartTest {
 	public void advertisingIdFailsWithoutPlayServices() throws Exception {
 		SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).get();
 		splash.success = true;
-		Thread thread = new Thread(new SplashScreen$1(splash));
+		Thread thread = new Thread(new SplashScreen.AdvertisingIdTask(splash));
 		thread.start();
 		thread.join();
 		assertFalse(splash.success);
