@@ -25,12 +25,12 @@ public class GameListActivity extends Activity {
 	private ArrayList<String> listGameUrl;
 	private ConnectionDetector connectionState;
 	/**
-	 * n, l and k hold the sizes of the name, image and url lists. Their start values (0, -1, -2)
-	 * never equal each other, so the grid stays empty unless prepareList sets all three.
+	 * The sizes of the name, image and url lists. Their start values (0, -1, -2) never equal each
+	 * other, so the grid stays empty unless prepareList sets all three.
 	 */
-	int n = 0;
-	int l = -1;
-	int k = -2;
+	int nameCount = 0;
+	int imageCount = -1;
+	int urlCount = -2;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -44,7 +44,7 @@ public class GameListActivity extends Activity {
 		}
 		try {
 			// Only show the grid when names, urls and images line up
-			if (n == l && n == k)
+			if (nameCount == imageCount && nameCount == urlCount)
 			{
 				// The adapter reads all three lists at the same position, so entry i of each must
 				// describe the same game.
@@ -54,9 +54,9 @@ public class GameListActivity extends Activity {
 
 				gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 					@Override
-					public void onItemClick(AdapterView<?> arg0, View arg1,
-							int position, long arg3) {
-						TextView tv = (TextView) arg1
+					public void onItemClick(AdapterView<?> parent, View view,
+							int position, long id) {
+						TextView tv = view
 								.findViewById(R.id.textView1);
 						if (connectionState.isConnectingToInternet()) {
 							Intent in = new Intent(getBaseContext(),
@@ -66,7 +66,7 @@ public class GameListActivity extends Activity {
 							// not from listGameUrl.
 							in.putExtra("LINK", tv.getTag().toString());
 							in.putExtra("TITLE",
-									mAdapter.getItem(position).toString());
+									mAdapter.getItem(position));
 							startActivity(in);
 						} else {
 							showDialog(getResources().getString(R.string.dialog_network_title), getResources().getString(R.string.dialog_network_unavailable));
@@ -82,7 +82,7 @@ public class GameListActivity extends Activity {
 	private void init() {
 		try {
 			connectionState = new ConnectionDetector(this);
-			gridView = (GridView) findViewById(R.id.gridView1);
+			gridView = findViewById(R.id.gridView1);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -159,14 +159,13 @@ public class GameListActivity extends Activity {
 			for (int k = 0; k < name.length; k++) {
 				listGameName.add(name[k]);
 			}
-			n = listGameName.size();
+			nameCount = listGameName.size();
 
 			String[] url = getResources().getStringArray(R.array.url);
 			for (int k = 0; k < url.length; k++) {
 				listGameUrl.add(url[k]);
 			}
-			// This is the field k; the loop variable of that name is out of scope here.
-			k = listGameUrl.size();
+			urlCount = listGameUrl.size();
 
 			listImages.add(R.drawable.ftblstar);
 			listImages.add(R.drawable.fivereeldrive);
@@ -204,7 +203,7 @@ public class GameListActivity extends Activity {
 			listImages.add(R.drawable.tombraider);
 			listImages.add(R.drawable.voila);
 			listImages.add(R.drawable.whatahoot);
-			l = listImages.size();
+			imageCount = listImages.size();
 		} catch (Resources.NotFoundException e) {
 			e.printStackTrace();
 		}
