@@ -19,11 +19,11 @@ public class GridviewAdapter extends BaseAdapter {
 	private ArrayList<String> listGameName, listUrl;
 	private Activity activity;
 
-	public GridviewAdapter(Activity act, ArrayList<String> listCountry,
-			ArrayList<String> listGameUrl, ArrayList<Integer> listFlag) {
+	public GridviewAdapter(Activity act, ArrayList<String> listGameName,
+			ArrayList<String> listGameUrl, ArrayList<Integer> listImages) {
 
-		this.listGameName = listCountry;
-		this.listImages = listFlag;
+		this.listGameName = listGameName;
+		this.listImages = listImages;
 		this.listUrl = listGameUrl;
 
 		activity = act;
@@ -49,7 +49,7 @@ public class GridviewAdapter extends BaseAdapter {
 	// Class ViewHolder to refer UI widgets of gridview_adapter_row.xml
 	public static class ViewHolder {
 		public TextView txtViewTitle;
-		public ImageView imgViewFlag;
+		public ImageView imgViewGame;
 	}
 
 	@Override
@@ -68,12 +68,12 @@ public class GridviewAdapter extends BaseAdapter {
 
 				// Locate the TextView in gridview_adapter_row.xml
 
-				view.txtViewTitle = (TextView) convertView
+				view.txtViewTitle = convertView
 						.findViewById(R.id.textView1);
 
 				// Locate the ImageView in gridview_adapter_row.xml
 
-				view.imgViewFlag = (ImageView) convertView
+				view.imgViewGame = convertView
 						.findViewById(R.id.imageView1);
 				convertView.setTag(view);
 			} else {
@@ -86,7 +86,7 @@ public class GridviewAdapter extends BaseAdapter {
 
 			// Capture position and set to the ImageView
 
-			view.imgViewFlag.setImageResource(listImages.get(position));
+			view.imgViewGame.setImageResource(listImages.get(position));
 			// GameListActivity's click handler reads the url from this tag.
 			view.txtViewTitle.setTag(listUrl.get(position));
 
