@@ -40,14 +40,14 @@ public class WSResponseParser {
 		
 		// The record's text form is searched for "Name=" to check that the property is present
 		// before it is read by name.
-		String s1 = (((SoapObject) resObject.getProperty(0)).toString());
-		int sl3 = s1.indexOf("Name=");
+		String record = (((SoapObject) resObject.getProperty(0)).toString());
+		int nameIndex = record.indexOf("Name=");
 		
-		if(sl3 >=0){
-			String s2 = ((((SoapObject) resObject.getProperty(0)).getProperty("Name")).toString());
+		if(nameIndex >=0){
+			String name = ((((SoapObject) resObject.getProperty(0)).getProperty("Name")).toString());
 			// ksoap2 renders an empty element as "anyType{}". That and a lone space both become
 			// "None", so the Vector always holds Name, Category and Description in that order.
-			if(s2.equalsIgnoreCase("anyType{}") || s2.equalsIgnoreCase(" ")){
+			if(name.equalsIgnoreCase("anyType{}") || name.equalsIgnoreCase(" ")){
 				predictionList.addElement("None");
 			}else{
 			predictionList.addElement(((SoapObject) resObject.getProperty(0))
@@ -57,10 +57,10 @@ public class WSResponseParser {
 			predictionList.addElement("None");
 		}
 		
-		int ss3 = s1.indexOf("Category=");
-		if(ss3 >=0){
-			String ss4 = ((((SoapObject) resObject.getProperty(0)).getProperty("Category")).toString());
-			if(ss4.equalsIgnoreCase("anyType{}") || ss4.equalsIgnoreCase(" ")){
+		int categoryIndex = record.indexOf("Category=");
+		if(categoryIndex >=0){
+			String category = ((((SoapObject) resObject.getProperty(0)).getProperty("Category")).toString());
+			if(category.equalsIgnoreCase("anyType{}") || category.equalsIgnoreCase(" ")){
 				predictionList.addElement("None");
 			}else{
 		predictionList.addElement(((SoapObject) resObject.getProperty(0))
@@ -70,10 +70,10 @@ public class WSResponseParser {
 			predictionList.addElement("None");
 		}
 		
-		int sss= s1.indexOf("Description=");
-		if(sss >=0){
-			String sss1 = ((((SoapObject) resObject.getProperty(0)).getProperty("Description")).toString());
-			if(sss1.equalsIgnoreCase("anyType{}") || sss1.equalsIgnoreCase(" ")){
+		int descriptionIndex= record.indexOf("Description=");
+		if(descriptionIndex >=0){
+			String description = ((((SoapObject) resObject.getProperty(0)).getProperty("Description")).toString());
+			if(description.equalsIgnoreCase("anyType{}") || description.equalsIgnoreCase(" ")){
 				predictionList.addElement("None");
 			}else{
 		predictionList.addElement(((SoapObject) resObject.getProperty(0))
@@ -96,17 +96,17 @@ public class WSResponseParser {
 		
 		// Only presence is checked here, and empty values pass through unchanged. The result
 		// always has two entries: ID, then Name.
-		String s1 = (((SoapObject) resObject.getProperty(0)).toString());
-		int sl3 = s1.indexOf("ID=");
-		if(sl3 >=0){
+		String record = (((SoapObject) resObject.getProperty(0)).toString());
+		int idIndex = record.indexOf("ID=");
+		if(idIndex >=0){
 		predictionList.addElement(((SoapObject) resObject.getProperty(0))
 				.getProperty("ID").toString());
 		}else{
 			predictionList.addElement("None");
 		}
 		
-		int ss3 = s1.indexOf("Name=");
-		if(ss3 >=0){
+		int nameIndex = record.indexOf("Name=");
+		if(nameIndex >=0){
 		predictionList.addElement(((SoapObject) resObject.getProperty(0))
 				.getProperty("Name").toString());
 		}else{
@@ -127,7 +127,7 @@ public class WSResponseParser {
 			SoapObject resObject = (SoapObject) resultObject.getProperty(0);
 			for (int i = 0; i < resObject.getPropertyCount(); i++) {		
 				// The array grows by one row per record, and each row is [ID, Name].
-				value = (String[][])expand(value, i+1,2);	
+				value = expand(value, i+1,2);	
 				// repcount advances twice per pass, so the body runs exactly once.
 				for(int repcount=0;repcount<2;){
 					
@@ -164,19 +164,19 @@ public class WSResponseParser {
 		
 		
 		
-		String s1 = (((SoapObject) resObject.getProperty(0)).toString());
-		int sl3 = s1.indexOf("ID=");
-		if(sl3 >=0){
+		String record = (((SoapObject) resObject.getProperty(0)).toString());
+		int idIndex = record.indexOf("ID=");
+		if(idIndex >=0){
 		predictionList.addElement(((SoapObject) resObject.getProperty(0))
 				.getProperty("ID").toString());
 		}else{
 			predictionList.addElement("None");
 		}
 		
-		int ss2 = s1.indexOf("Name=");
-		if(ss2 >=0){
-			String ss3 = ((((SoapObject) resObject.getProperty(0)).getProperty("Name")).toString());
-			if(ss3.equalsIgnoreCase("anyType{}") || ss3.equalsIgnoreCase(" ")){
+		int nameIndex = record.indexOf("Name=");
+		if(nameIndex >=0){
+			String name = ((((SoapObject) resObject.getProperty(0)).getProperty("Name")).toString());
+			if(name.equalsIgnoreCase("anyType{}") || name.equalsIgnoreCase(" ")){
 				predictionList.addElement("None");
 			}else{
 		predictionList.addElement(((SoapObject) resObject.getProperty(0))
@@ -186,10 +186,10 @@ public class WSResponseParser {
 			predictionList.addElement("None");
 		}
 		
-		int ss3 = s1.indexOf("Category=");
-		if(ss3 >=0){
-			String ss4 = ((((SoapObject) resObject.getProperty(0)).getProperty("Category")).toString());
-			if(ss4.equalsIgnoreCase("anyType{}") || ss4.equalsIgnoreCase(" ")){
+		int categoryIndex = record.indexOf("Category=");
+		if(categoryIndex >=0){
+			String category = ((((SoapObject) resObject.getProperty(0)).getProperty("Category")).toString());
+			if(category.equalsIgnoreCase("anyType{}") || category.equalsIgnoreCase(" ")){
 				predictionList.addElement("None");
 			}else{
 		predictionList.addElement(((SoapObject) resObject.getProperty(0))
@@ -199,10 +199,10 @@ public class WSResponseParser {
 			predictionList.addElement("None");
 		}
 		
-		int sss= s1.indexOf("Description=");
-		if(sss >=0){
-			String sss1 = ((((SoapObject) resObject.getProperty(0)).getProperty("Description")).toString());
-			if(sss1.equalsIgnoreCase("anyType{}") || sss1.equalsIgnoreCase(" ")){
+		int descriptionIndex= record.indexOf("Description=");
+		if(descriptionIndex >=0){
+			String description = ((((SoapObject) resObject.getProperty(0)).getProperty("Description")).toString());
+			if(description.equalsIgnoreCase("anyType{}") || description.equalsIgnoreCase(" ")){
 				predictionList.addElement("None");
 			}else{
 		predictionList.addElement(((SoapObject) resObject.getProperty(0))
@@ -224,7 +224,7 @@ public class WSResponseParser {
 	           SoapObject resObject = (SoapObject) resultObject.getProperty(0);
 	           
 			for (int i = 0; i < resObject.getPropertyCount(); i++) {		
-				value1 = (String[][])expand(value1, i+1,2);	
+				value1 = expand(value1, i+1,2);	
 				for(int repcount=0;repcount<2;){
 					
 	              String location = (((SoapObject) resObject.getProperty(i))
