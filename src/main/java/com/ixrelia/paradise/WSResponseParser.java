@@ -131,14 +131,14 @@ public class WSResponseParser {
 				// repcount advances twice per pass, so the body runs exactly once.
 				for(int repcount=0;repcount<2;){
 					
-					String location = (((SoapObject) resObject.getProperty(i))
+					String field = (((SoapObject) resObject.getProperty(i))
 							.getProperty("ID")).toString();
 				
-			value[i][repcount++] = location;
+			value[i][repcount++] = field;
 			
-			location = (((SoapObject) resObject.getProperty(i))
+			field = (((SoapObject) resObject.getProperty(i))
 					.getProperty("Name")).toString();			
-			value[i][repcount++] = location;
+			value[i][repcount++] = field;
 			
 					
 				}
@@ -227,13 +227,13 @@ public class WSResponseParser {
 				value1 = expand(value1, i+1,2);	
 				for(int repcount=0;repcount<2;){
 					
-	              String location = (((SoapObject) resObject.getProperty(i))
+	              String field = (((SoapObject) resObject.getProperty(i))
 						.getProperty("ID")).toString();		
-				  value1[i][repcount++] = location;
+				  value1[i][repcount++] = field;
 			
-			location = (((SoapObject) resObject.getProperty(i))
+			field = (((SoapObject) resObject.getProperty(i))
 					.getProperty("Name")).toString();			
-			value1[i][repcount++] = location;
+			value1[i][repcount++] = field;
 						}
 				}
 			searchlist.addElement(value1);
