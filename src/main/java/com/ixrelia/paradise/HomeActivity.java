@@ -83,19 +83,19 @@ public class HomeActivity extends Activity implements View.OnClickListener {
 
 	private void init() {
 		try {
-			laytOne = (LinearLayout)findViewById(R.id.layout1);
-			laytTwo = (LinearLayout)findViewById(R.id.layout2);
-			btnPlay = (Button) findViewById(R.id.btnPlay);
-			btnPlayForFun = (Button) findViewById(R.id.btnPlayForFun);
+			laytOne = findViewById(R.id.layout1);
+			laytTwo = findViewById(R.id.layout2);
+			btnPlay = findViewById(R.id.btnPlay);
+			btnPlayForFun = findViewById(R.id.btnPlayForFun);
 			
 
 			btnPlay.setOnClickListener(this);
 			btnPlayForFun.setOnClickListener(this);
 
-			etMailid = (EditText)findViewById(R.id.etMailid);
+			etMailid = findViewById(R.id.etMailid);
 			
-			etName = (EditText)findViewById(R.id.etName);
-			etSurName = (EditText)findViewById(R.id.etSurName);
+			etName = findViewById(R.id.etName);
+			etSurName = findViewById(R.id.etSurName);
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -364,7 +364,7 @@ public class HomeActivity extends Activity implements View.OnClickListener {
 				// Expects RegisterWithEmailIdResult > RegisterWithEmailId > RegisterWithEmailId
 				// and takes its first property as a string. A null result or a different shape is
 				// caught and leaves interestedPart null.
-				interestedPart = ((SoapObject)((SoapObject)((SoapObject)result.getProperty("RegisterWithEmailIdResult")).getProperty("RegisterWithEmailId")).getProperty("RegisterWithEmailId")).getPropertyAsString(0).toString();
+				interestedPart = ((SoapObject)((SoapObject)((SoapObject)result.getProperty("RegisterWithEmailIdResult")).getProperty("RegisterWithEmailId")).getProperty("RegisterWithEmailId")).getPropertyAsString(0);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
